@@ -1,0 +1,5 @@
+package menu;
+
+// A menu.
+public class MenuModel {
+}

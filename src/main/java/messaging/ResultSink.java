@@ -1,0 +1,5 @@
+package messaging;
+
+// Marks the object that a method call answers through.
+public interface ResultSink {
+}

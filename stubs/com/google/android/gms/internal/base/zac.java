@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.base;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+// Stand-in for Play services' parcel helper.
+public class zac {
+    public static void zad(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
+    }
+}
