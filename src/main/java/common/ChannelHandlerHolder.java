@@ -1,12 +1,13 @@
 package common;
 
 import graph.ComponentGraph;
+import io.flutter.view.AccessibilityMessageHandler;
 import androidx.appcompat.widget.s1_2;
 import services.ServiceRegistry;
 
 // The accessibility channel's target, and the transport runtime's parts.
 public class ChannelHandlerHolder {
-    public Object target;
+    public AccessibilityMessageHandler target;
     public final ComponentGraph componentGraph;
     public final s1_2 uploaderFactory;
     public final ServiceRegistry serviceRegistry;

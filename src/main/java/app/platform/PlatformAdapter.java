@@ -82,6 +82,8 @@ import graph.ComponentGraph;
 
 import hsdp.DeepLinkCallback;
 
+import io.flutter.view.AccessibilityBridge;
+
 import inject.CachedProvider;
 import inject.InstanceHolder;
 
@@ -318,7 +320,7 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
     public void onMessage(Object message, Relay reply) {
         ChannelHandlerHolder holder = (ChannelHandlerHolder) this.delegate;
         // Without a target there is nothing to act on, but the caller still gets its null reply.
-        if ((io.flutter.view.a_2) holder.target == null) {
+        if (holder.target == null) {
             reply.reply(null);
             return;
         }
@@ -332,59 +334,51 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
             case "tooltip": {
                 String text = (String) data.get("message");
                 if (text != null) {
-                    io.flutter.view.a_2 handler = (io.flutter.view.a_2) holder.target;
                     // On SDK 28 and later no tooltip event is sent, but the reply below still goes
                     // out.
                     if (Build.VERSION.SDK_INT >= 28) {
                         break;
                     }
-                    io.flutter.view.g_2 bridge = (io.flutter.view.g_2) handler.a;
+                    AccessibilityBridge bridge = holder.target.bridge;
                     // Type 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, with the tooltip
                     // text as its only content.
-                    AccessibilityEvent event = bridge.e(0, 32);
+                    AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
                     event.getText().add(text);
-                    bridge.i(event);
+                    bridge.sendAccessibilityEvent(event);
                 }
                 break;
             }
             case "announce": {
                 String text = (String) data.get("message");
                 if (text != null) {
-                    io.flutter.view.a_2 handler = (io.flutter.view.a_2) holder.target;
                     // On SDK 36 and later a deprecation warning is logged, yet the announcement is
                     // still made.
                     if (Build.VERSION.SDK_INT >= 36) {
                         Log.w("AccessibilityBridge",
                                 "Using AnnounceSemanticsEvent for accessibility is deprecated on Android. Migrate to using semantic properties for a more robust and accessible user experience.\nFlutter: If you are unsure why you are seeing this bug, it might be because you are using a widget that calls this method. See https://github.com/flutter/flutter/issues/165510 for more details.\nAndroid documentation: https://developer.android.com/reference/android/view/View#announceForAccessibility(java.lang.CharSequence)");
                     }
-                    ((io.flutter.view.g_2) handler.a).a.announceForAccessibility(text);
+                    holder.target.bridge.rootAccessibilityView.announceForAccessibility(text);
                 }
                 break;
             }
             case "tap": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    io.flutter.view.a_2 handler = (io.flutter.view.a_2) holder.target;
-                    int id = nodeId;
-                    ((io.flutter.view.g_2) handler.a).h(id, 1);
+                    holder.target.bridge.sendAccessibilityEvent(nodeId, 1);
                 }
                 break;
             }
             case "focus": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    io.flutter.view.a_2 handler = (io.flutter.view.a_2) holder.target;
-                    int id = nodeId;
-                    ((io.flutter.view.g_2) handler.a).h(id, 8);
+                    holder.target.bridge.sendAccessibilityEvent(nodeId, 8);
                 }
                 break;
             }
             case "longPress": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    io.flutter.view.a_2 handler = (io.flutter.view.a_2) holder.target;
-                    int id = nodeId;
-                    ((io.flutter.view.g_2) handler.a).h(id, 2);
+                    holder.target.bridge.sendAccessibilityEvent(nodeId, 2);
                 }
                 break;
             }

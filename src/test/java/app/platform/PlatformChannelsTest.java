@@ -67,7 +67,7 @@ public class PlatformChannelsTest {
         PlatformAdapter adapter = new PlatformAdapter(holder, 4);
         adapter.onMessage(map("type", "tap", "data", map()), reply);
         assertEquals(Arrays.asList((Object) null), answers);
-        holder.target = new io.flutter.view.a_2(new io.flutter.view.g_2(root));
+        holder.target = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(root));
         adapter.onMessage(map("type", "announce", "data", map("message", "Saved")), reply);
         adapter.onMessage(map("type", "tap", "nodeId", 3, "data", map()), reply);
         adapter.onMessage(map("type", "longPress", "nodeId", 4, "data", map()), reply);
