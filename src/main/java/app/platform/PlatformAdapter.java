@@ -484,22 +484,19 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
         graph.contextHolder = contextHolder;
         ContextFactory contextFactory = new ContextFactory(contextHolder, 0);
         graph.registryProvider = CachedProvider.of(new HandlerFactory(24, contextHolder, contextFactory));
-        InstanceHolder holder = graph.contextHolder;
-        graph.storeFactory = new KindWrapper(holder, 24);
-        ValueProvider nameProvider = CachedProvider.of(new ContextFactory(holder, 1));
-        KindWrapper storeFactory = graph.storeFactory;
+        graph.storeFactory = new KindWrapper(contextHolder, 24);
+        ValueProvider nameProvider = CachedProvider.of(new ContextFactory(contextHolder, 1));
         // A single storeProvider instance is passed to the scheduler, component graph, uploader
         // factory and service registry, so they all share one store.
-        ValueProvider storeProvider = CachedProvider.of(new Relay(storeFactory, false, nameProvider, 6));
+        ValueProvider storeProvider = CachedProvider.of(new Relay(graph.storeFactory, false, nameProvider, 6));
         graph.storeProvider = storeProvider;
         ChannelSupplier clockSupplier = new ChannelSupplier(17);
-        InstanceHolder schedulerContext = graph.contextHolder;
-        ChannelBuilder scheduler = new ChannelBuilder(schedulerContext, storeProvider, clockSupplier, 12);
+        ChannelBuilder scheduler = new ChannelBuilder(contextHolder, storeProvider, clockSupplier, 12);
         ValueProvider executorProvider = graph.executorProvider;
         ValueProvider registryProvider = graph.registryProvider;
         ComponentGraph componentGraph = new ComponentGraph(executorProvider, registryProvider, scheduler, storeProvider, storeProvider, 9);
         s1_2 uploaderFactory = new s1_2(0);
-        uploaderFactory.a_4 = schedulerContext;
+        uploaderFactory.a_4 = contextHolder;
         uploaderFactory.b = registryProvider;
         uploaderFactory.c = storeProvider;
         uploaderFactory.d = scheduler;
@@ -573,16 +570,16 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
         if (scope == null) {
             // With no active scope, every scope is searched in HashMap order, which is
             // unspecified. A key present in several scopes may therefore resolve to any of them.
-            for (Object scopedEntries : ((HashMap) channelMap.entries).values()) {
-                entry = (ChannelEntry) ((Map) scopedEntries).get(key);
+            for (Map<String, ChannelEntry> scopedEntries : channelMap.entries.values()) {
+                entry = scopedEntries.get(key);
                 if (entry != null) {
                     break;
                 }
             }
         } else {
-            Map scopedEntries = (Map) ((HashMap) channelMap.entries).get(scope);
+            Map<String, ChannelEntry> scopedEntries = channelMap.entries.get(scope);
             if (scopedEntries != null) {
-                entry = (ChannelEntry) scopedEntries.get(key);
+                entry = scopedEntries.get(key);
             }
         }
         // A key missing from the chosen scope, or a scope with no entries, falls back to the
@@ -649,7 +646,7 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
             case 19: {
                 MouseCursorBinding binding = (MouseCursorBinding) this.delegate;
                 // With no cursor view the call is dropped without any result.
-                if ((AccessibilityNodeHolder) binding.cursorView != null) {
+                if (binding.cursorView != null) {
                     String method = call.method;
                     // Only "activateSystemCursor" gets an answer. A failure while setting the
                     // cursor is reported and returns early, so success is never sent after an
@@ -658,7 +655,7 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
                         if (method.equals("activateSystemCursor")) {
                             String cursorKind = (String) ((HashMap) call.arguments).get("kind");
                             try {
-                                ((AccessibilityNodeHolder) binding.cursorView).activateSystemCursor(cursorKind);
+                                binding.cursorView.activateSystemCursor(cursorKind);
                             } catch (Exception e) {
                                 ((ChannelResult) result).error("error", "Error when setting cursors: " + e.getMessage(), null);
                                 return;
@@ -673,7 +670,7 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
             }
             default: {
                 Relay channel = (Relay) this.delegate;
-                if ((TextProcessor) channel.second != null) {
+                if (channel.second != null) {
                     String method = call.method;
                     Object arguments = call.arguments;
                     if (!method.equals("ProcessText.processTextAction")) {
@@ -823,8 +820,7 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
 
     @Override
     public void onError(String message) {
-        Exception e = new Exception(message);
-        ((TaskCompletionSource) this.delegate).setException(e);
+        ((TaskCompletionSource) this.delegate).setException(new Exception(message));
     }
 
     public PlatformAdapter(EngineMessenger messenger) {
