@@ -171,13 +171,13 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
 
     public static FirebaseUser getFirebaseUser(DeepLinkRequest deepLinkRequest) {
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseAppProvider.getByName(deepLinkRequest.appName));
-        String str = deepLinkRequest.tenantId;
+        String tenantId = deepLinkRequest.tenantId;
         // The tenant is applied to the app's shared FirebaseAuth instance before the user is read,
         // and it stays set for later callers.
-        if (str != null) {
-            firebaseAuth.e(str);
+        if (tenantId != null) {
+            firebaseAuth.setTenantId(tenantId);
         }
-        return firebaseAuth.f;
+        return firebaseAuth.currentUser;
     }
 
     /**

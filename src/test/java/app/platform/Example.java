@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Example {
     @Test
     public void run() throws Exception {
-        FirebaseAuth.getInstance(FirebaseAppProvider.getByName("example")).f = new FirebaseUser("ada", "a@example.org", "secret");
+        FirebaseAuth.getInstance(FirebaseAppProvider.getByName("example")).currentUser = new FirebaseUser("ada", "a@example.org", "secret");
         EngineMessenger messenger = new EngineMessenger();
         PlatformAdapter.setUpUserHostApi(messenger, new PlatformAdapter(0, false));
         DeepLinkRequest request = new DeepLinkRequest("example", null);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MessagingTest {
     static FirebaseUser signIn(String app) {
         FirebaseUser user = new FirebaseUser("u-" + app, "a@example.org", "pw");
-        FirebaseAuth.getInstance(FirebaseAppProvider.getByName(app)).f = user;
+        FirebaseAuth.getInstance(FirebaseAppProvider.getByName(app)).currentUser = user;
         return user;
     }
 

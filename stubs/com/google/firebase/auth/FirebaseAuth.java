@@ -8,13 +8,13 @@ public class FirebaseAuth {
     static final HashMap<FirebaseAppProvider, FirebaseAuth> instances = new HashMap<>();
     public String tenantId;
     // The signed-in user, null when signed out.
-    public FirebaseUser f;
+    public FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance(FirebaseAppProvider app) {
         return instances.computeIfAbsent(app, a -> new FirebaseAuth());
     }
 
-    public void e(String tenantId) {
+    public void setTenantId(String tenantId) {
         this.tenantId = tenantId;
     }
 }
