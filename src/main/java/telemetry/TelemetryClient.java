@@ -1,10 +1,10 @@
 package telemetry;
 
 import android.os.IBinder;
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.GmsClient;
 
 // The client of the telemetry service.
-public class TelemetryClient extends g_2 {
+public class TelemetryClient extends GmsClient {
     public TelemetryClient(IBinder binder) {
         super(new TelemetryService(binder));
     }

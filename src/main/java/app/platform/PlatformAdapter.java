@@ -37,7 +37,8 @@ import bridge.Relay;
 import com.google.android.gms.ads.internal.client.hsdp.HsdpDeepLinkServiceWrapper;
 import com.google.android.gms.ads.internal.client.hsdp.IHsdpServiceCallback;
 import com.google.android.gms.ads.internal.util.client.zzo;
-import com.google.android.gms.common.api.internal.t_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
@@ -160,7 +161,7 @@ import wrappers.KindWrapper;
  * decide what delegate holds, and each method casts delegate to its own type. Calling a method
  * that does not belong to this instance's kind throws ClassCastException.
  */
-public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCodec, TokenCallback, InstallDiagnostics, MenuCallback, MethodCallHandler, MethodResultHandler, k1_2, DeepLinkCallback {
+public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, ValueCodec, TokenCallback, InstallDiagnostics, MenuCallback, MethodCallHandler, MethodResultHandler, k1_2, DeepLinkCallback {
     public static PlatformAdapter sharedInstance;
     public final int kind;
     public Object delegate;
@@ -392,7 +393,7 @@ public class PlatformAdapter implements t_2, BiAction, BridgeCallback, ValueCode
     @Override
     public void accept(Object client, Object completionSource) {
         try {
-            com.google.android.gms.common.internal.g_2 gmsClient = (TelemetryClient) client;
+            GmsClient gmsClient = (TelemetryClient) client;
             TaskCompletionSource source = (TaskCompletionSource) completionSource;
             zaa service = (TelemetryService) gmsClient.getService();
             Parcel parcel = service.zaa();

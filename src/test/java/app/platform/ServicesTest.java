@@ -64,12 +64,12 @@ public class ServicesTest {
                     throw new RemoteException("down");
                 }
                 data.enforceInterface(TelemetryService.DESCRIPTOR);
-                calls.add(code + "/" + flags + "/" + data.readInt() + "/" + data.readInt());
+                calls.add(code + "/" + flags + "/" + data.readInt() + "/" + TelemetryData.CREATOR.createFromParcel(data).zaa());
                 return true;
             }
         };
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        PlatformAdapter adapter = new PlatformAdapter(new TelemetryData(7), 1);
+        PlatformAdapter adapter = new PlatformAdapter(new TelemetryData(7, null), 1);
         adapter.accept(new TelemetryClient(binder), source);
         assertEquals(List.of("1/1/1/7"), calls);
         assertTrue(source.getTask().isSuccessful());

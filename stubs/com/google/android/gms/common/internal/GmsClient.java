@@ -2,11 +2,11 @@ package com.google.android.gms.common.internal;
 
 import android.os.IInterface;
 
-// Stand-in for a Play services client connected to a service.
-public class g_2 {
+// Stand-in for Play services' GmsClient, already connected to its service.
+public class GmsClient {
     public final IInterface service;
 
-    public g_2(IInterface service) {
+    public GmsClient(IInterface service) {
         this.service = service;
     }
 
