@@ -2,10 +2,10 @@ package common;
 
 import android.view.PointerIcon;
 import android.view.View;
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.ActionMenuView;
 
 // Holds a view's owner: the Toolbar of a menu, or the View whose cursor is set.
-public class AccessibilityNodeHolder implements q_2 {
+public class AccessibilityNodeHolder implements ActionMenuView.OnMenuItemClickListener {
     public final Object owner;
 
     public AccessibilityNodeHolder(Object owner) {

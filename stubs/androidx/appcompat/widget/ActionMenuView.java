@@ -4,6 +4,9 @@ import menu.MenuCallback;
 
 // Stand-in for appcompat's ActionMenuView: its menu listener and menu callback.
 public class ActionMenuView {
-    public q_2 A;
-    public MenuCallback v;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
+    public MenuCallback mMenuBuilderCallback;
+
+    public interface OnMenuItemClickListener {
+    }
 }

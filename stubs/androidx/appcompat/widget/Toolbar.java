@@ -5,14 +5,17 @@ import java.util.function.BooleanSupplier;
 
 // Stand-in for appcompat's Toolbar: its menu host and item listener.
 public class Toolbar {
-    public final MenuHost G = new MenuHost();
-    public k1_2 I;
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
+    public OnMenuItemClickListener mOnMenuItemClickListener;
 
-    // The menu providers; a() is true when one of them took the item.
-    public static class MenuHost {
+    public interface OnMenuItemClickListener {
+    }
+
+    // The menu providers; true when one of them took the item.
+    public static class MenuHostHelper {
         public final ArrayList<BooleanSupplier> providers = new ArrayList<>();
 
-        public boolean a() {
+        public boolean onMenuItemSelected() {
             return providers.stream().anyMatch(BooleanSupplier::getAsBoolean);
         }
     }

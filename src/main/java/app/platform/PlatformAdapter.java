@@ -16,8 +16,6 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k1_2;
-import androidx.appcompat.widget.q_2;
 import androidx.appcompat.widget.s1_2;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
@@ -161,7 +159,7 @@ import wrappers.KindWrapper;
  * decide what delegate holds, and each method casts delegate to its own type. Calling a method
  * that does not belong to this instance's kind throws ClassCastException.
  */
-public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, ValueCodec, TokenCallback, InstallDiagnostics, MenuCallback, MethodCallHandler, MethodResultHandler, k1_2, DeepLinkCallback {
+public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, ValueCodec, TokenCallback, InstallDiagnostics, MenuCallback, MethodCallHandler, MethodResultHandler, Toolbar.OnMenuItemClickListener, DeepLinkCallback {
     public static PlatformAdapter sharedInstance;
     public final int kind;
     public Object delegate;
@@ -535,16 +533,16 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        q_2 listener = ((ActionMenuView) this.delegate).A;
+        ActionMenuView.OnMenuItemClickListener listener = ((ActionMenuView) this.delegate).mOnMenuItemClickListener;
         if (listener != null) {
             Toolbar toolbar = (Toolbar) ((AccessibilityNodeHolder) listener).owner;
             boolean handled;
             // The toolbar's own check runs first. If it reports handled, the item listener is
             // never called.
-            if (toolbar.G.a()) {
+            if (toolbar.mMenuHostHelper.onMenuItemSelected()) {
                 handled = true;
             } else {
-                k1_2 itemListener = toolbar.I;
+                Toolbar.OnMenuItemClickListener itemListener = toolbar.mOnMenuItemClickListener;
                 // With no item listener the selection counts as unhandled and false is returned.
                 handled = itemListener != null ? ((MenuBinder) ((PlatformAdapter) itemListener).delegate).callback.windowCallback.onMenuItemSelected(0, menuItem) : false;
             }
@@ -803,7 +801,7 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
 
     @Override
     public void onMenuModeChange(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) this.delegate).v;
+        MenuCallback callback = ((ActionMenuView) this.delegate).mMenuBuilderCallback;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }

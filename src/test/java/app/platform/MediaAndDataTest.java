@@ -175,18 +175,18 @@ public class MediaAndDataTest {
         PlatformAdapter adapter = new PlatformAdapter(view, 1);
         assertFalse(adapter.onMenuItemSelected(null, item));
         Toolbar toolbar = new Toolbar();
-        view.A = new AccessibilityNodeHolder(toolbar);
+        view.mOnMenuItemClickListener = new AccessibilityNodeHolder(toolbar);
         assertFalse(adapter.onMenuItemSelected(null, item));
-        toolbar.I = new PlatformAdapter(actionBar, 1);
+        toolbar.mOnMenuItemClickListener = new PlatformAdapter(actionBar, 1);
         assertTrue(adapter.onMenuItemSelected(null, item));
         assertEquals(List.of(item), selected);
-        toolbar.G.providers.add(() -> true);
+        toolbar.mMenuHostHelper.providers.add(() -> true);
         assertTrue(adapter.onMenuItemSelected(null, item));
         assertEquals(1, selected.size());
         MenuModel menu = new MenuModel();
         adapter.onMenuModeChange(menu);
         List<MenuModel> changed = new ArrayList<>();
-        view.v = new MenuCallback() {
+        view.mMenuBuilderCallback = new MenuCallback() {
             public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) { return false; }
             public void onMenuModeChange(MenuModel menu) { changed.add(menu); }
         };
