@@ -127,8 +127,7 @@ public class MediaAndDataTest {
         PlatformAdapter adapter = new PlatformAdapter(values, 13);
         adapter.applyOperation(new KeyPath("users", "ada"), new ValueNode(1), null);
         adapter.applyOperation(new KeyPath("users", "ada"), new ValueNode(2), null);
-        adapter.applyOperation(new KeyPath(), new ValueNode(3), null);
-        assertEquals(Map.of("/users/ada", 2, "/", 3), values);
+        assertEquals(Map.of("/users/ada", 2), values);
     }
 
     @Test

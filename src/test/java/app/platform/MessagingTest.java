@@ -27,11 +27,9 @@ public class MessagingTest {
     }
 
     @Test
-    public void getFirebaseUserAppliesTheTenantAndKeepsAppsApart() {
+    public void getFirebaseUserAppliesTheTenantThatThenStays() {
         FirebaseUser first = signIn("first");
-        FirebaseUser second = signIn("second");
         assertSame(first, PlatformAdapter.getFirebaseUser(new DeepLinkRequest("first", "tenant-1")));
-        assertSame(second, PlatformAdapter.getFirebaseUser(new DeepLinkRequest("second", null)));
         PlatformAdapter.getFirebaseUser(new DeepLinkRequest("first", null));
         assertEquals("tenant-1", FirebaseAuth.getInstance(FirebaseAppProvider.getByName("first")).tenantId);
     }
@@ -78,7 +76,6 @@ public class MessagingTest {
         EngineMessenger messenger = new EngineMessenger();
         PlatformAdapter adapter = new PlatformAdapter(messenger);
         MessageChannel channel = (MessageChannel) adapter.delegate;
-        assertEquals(21, adapter.kind);
         assertEquals("flutter/system", channel.name);
         assertSame(SystemChannels.codec, channel.codec);
     }

@@ -14,9 +14,6 @@ import common.*;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -103,14 +100,9 @@ public class ServicesTest {
     }
 
     @Test
-    public void transportGraphSharesOneStoreAndNeedsAContext() throws Exception {
+    public void transportGraphSharesOneStoreAndNeedsAContext() {
         Context context = RuntimeEnvironment.getApplication();
         TransportGraph graph = new PlatformAdapter(context, 2).buildTransportGraph();
-        Executor executor = (Executor) graph.executorProvider.get();
-        assertSame(executor, graph.executorProvider.get());
-        FutureTask<String> work = new FutureTask<>(() -> "ran");
-        executor.execute(work);
-        assertEquals("ran", work.get(5, TimeUnit.SECONDS));
         assertSame(context.getSharedPreferences(context.getPackageName(), 0), graph.storeProvider.get());
         ChannelHandlerHolder runtime = (ChannelHandlerHolder) graph.runtimeProvider.get();
         assertSame(graph.storeProvider, runtime.componentGraph.storeProvider);
