@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.r_2;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.accessibility.AccessibilityEvent;
@@ -104,6 +103,7 @@ import loader.PendingOperation;
 import media.BridgeCallback;
 
 import mediautil.BitStream;
+import mediautil.CodecStrings;
 import mediautil.MediaLog;
 
 import menu.MenuCallback;
@@ -197,7 +197,7 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
 
     /** Derives a codec string from the profile and level bytes of the configuration record. */
     public static PlatformAdapter parseCodecInfo(BitStream stream) {
-        String str;
+        String prefix;
         // The first two bytes of the record are skipped, so the stream must be positioned at the
         // start of the record.
         stream.skipBytes(2);
@@ -210,18 +210,18 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
         // Only profiles 4, 5, 7, 8 and 9 map to a codec prefix; any other profile returns null and
         // no adapter is created.
         if (profile == 4 || profile == 5 || profile == 7) {
-            str = "dvhe";
+            prefix = "dvhe";
         } else if (profile == 8) {
-            str = "hev1";
+            prefix = "hev1";
         } else if (profile != 9) {
             return null;
         } else {
-            str = "avc3";
+            prefix = "avc3";
         }
         // The profile always gets a literal ".0" before it, and levels below 10 get ".0" as their
         // separator. For example, profile 5, level 6 becomes "dvhe.05.06", while profile 9, level
         // 12 becomes "avc3.09.12".
-        String codecs = r_2.i(level, level >= 10 ? "." : ".0", new StringBuilder().append(str).append(".0").append(profile));
+        String codecs = CodecStrings.appendField(level, level >= 10 ? "." : ".0", new StringBuilder().append(prefix).append(".0").append(profile));
         return new PlatformAdapter(codecs, 24);
     }
 
