@@ -15,7 +15,6 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.s1_2;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 import androidx.profileinstaller.ProfileInstallReceiver;
@@ -151,6 +150,7 @@ import tracing.Trace;
 
 import transport.ContextProvider;
 import transport.TransportGraph;
+import transport.UploaderFactory;
 
 import wrappers.KindWrapper;
 
@@ -494,14 +494,14 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
         ValueProvider executorProvider = graph.executorProvider;
         ValueProvider registryProvider = graph.registryProvider;
         ComponentGraph componentGraph = new ComponentGraph(executorProvider, registryProvider, scheduler, storeProvider, storeProvider, 9);
-        s1_2 uploaderFactory = new s1_2(0);
-        uploaderFactory.a_4 = contextHolder;
-        uploaderFactory.b = registryProvider;
-        uploaderFactory.c = storeProvider;
-        uploaderFactory.d = scheduler;
-        uploaderFactory.e = executorProvider;
-        uploaderFactory.f = storeProvider;
-        uploaderFactory.g = storeProvider;
+        UploaderFactory uploaderFactory = new UploaderFactory(0);
+        uploaderFactory.contextHolder = contextHolder;
+        uploaderFactory.registryProvider = registryProvider;
+        uploaderFactory.storeProvider = storeProvider;
+        uploaderFactory.scheduler = scheduler;
+        uploaderFactory.executorProvider = executorProvider;
+        uploaderFactory.guardProvider = storeProvider;
+        uploaderFactory.metricsStoreProvider = storeProvider;
         ServiceRegistry serviceRegistry = new ServiceRegistry(executorProvider, storeProvider, scheduler, storeProvider);
         // The runtime provider is created last because it needs the component graph, uploader
         // factory and service registry built above.
