@@ -335,13 +335,12 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
                 if (text != null) {
                     // On SDK 28 and later no tooltip event is sent, but the reply below still goes
                     // out.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         break;
                     }
                     AccessibilityBridge bridge = holder.target.bridge;
-                    // Type 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, with the tooltip
-                    // text as its only content.
-                    AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, 32);
+                    // The tooltip text is the event's only content.
+                    AccessibilityEvent event = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                     event.getText().add(text);
                     bridge.sendAccessibilityEvent(event);
                 }
@@ -363,21 +362,21 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
             case "tap": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    holder.target.bridge.sendAccessibilityEvent(nodeId, 1);
+                    holder.target.bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED);
                 }
                 break;
             }
             case "focus": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    holder.target.bridge.sendAccessibilityEvent(nodeId, 8);
+                    holder.target.bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
                 break;
             }
             case "longPress": {
                 Integer nodeId = (Integer) map.get("nodeId");
                 if (nodeId != null) {
-                    holder.target.bridge.sendAccessibilityEvent(nodeId, 2);
+                    holder.target.bridge.sendAccessibilityEvent(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED);
                 }
                 break;
             }
@@ -720,8 +719,9 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
     }
 
     public PlatformAdapter setUsage(int usage) {
-        // Usage 16 is passed to the builder as 12; every other value goes through unchanged.
-        int mapped = usage == 16 ? 12 : usage;
+        // The assistant usage is passed to the builder as navigation guidance; every other value
+        // goes through unchanged.
+        int mapped = usage == AudioAttributes.USAGE_ASSISTANT ? AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE : usage;
         ((AudioAttributes.Builder) this.delegate).setUsage(mapped);
         return this;
     }
@@ -850,7 +850,7 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
         this.kind = 23;
         // On SDK 25 and later the clip data uses ClipDataHolder; older versions fall back to
         // ChannelBuilder with the same three arguments.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.delegate = new ClipDataHolder(uri, clipDescription, uri2);
         } else {
             this.delegate = new ChannelBuilder(uri, clipDescription, uri2, 13);
