@@ -43,13 +43,11 @@ public class MessagingTest {
         assertEquals(Arrays.asList("u-api.1"), Example.send(messenger, "getIdToken", request, false));
         assertEquals(Arrays.asList((Object) null), Example.send(messenger, "updateEmail", request, "b@example.org"));
         assertEquals("b@example.org", user.email);
-        // A refusal and a missing user both answer [code, message, null].
         List refused = (List) Example.send(messenger, "unlink", request, "github.com");
         assertEquals(Arrays.asList("operation-refused", "The provider github.com is not linked.", null), refused);
         List noUser = (List) Example.send(messenger, "reload", new DeepLinkRequest("nobody", null));
         assertEquals("no-current-user", noUser.get(0));
         assertNull(noUser.get(2));
-        // A null api removes all fourteen handlers.
         assertEquals(14, messenger.handlers.size());
         PlatformAdapter.setUpUserHostApi(messenger, null);
         assertTrue(messenger.handlers.isEmpty());
