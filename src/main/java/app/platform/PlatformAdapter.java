@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.media.AudioAttributesImpl;
 import androidx.media.AudioAttributesImplApi21;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import appbar.MenuBinder;
 
@@ -425,43 +426,43 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
     public void onInstallResult(int code, Serializable data) {
         String message;
         switch (code) {
-            case 1:
+            case ProfileInstaller.RESULT_INSTALL_SUCCESS:
                 message = "RESULT_INSTALL_SUCCESS";
                 break;
-            case 2:
+            case ProfileInstaller.RESULT_ALREADY_INSTALLED:
                 message = "RESULT_ALREADY_INSTALLED";
                 break;
-            case 3:
+            case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION:
                 message = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
-            case 4:
+            case ProfileInstaller.RESULT_NOT_WRITABLE:
                 message = "RESULT_NOT_WRITABLE";
                 break;
-            case 5:
+            case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED:
                 message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
-            case 6:
+            case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND:
                 message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
-            case 7:
+            case ProfileInstaller.RESULT_IO_EXCEPTION:
                 message = "RESULT_IO_EXCEPTION";
                 break;
-            case 8:
+            case ProfileInstaller.RESULT_PARSE_EXCEPTION:
                 message = "RESULT_PARSE_EXCEPTION";
                 break;
-            case 10:
+            case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS:
                 message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                 break;
-            case 11:
+            case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS:
                 message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                 break;
             default:
                 message = "";
                 break;
         }
-        // Only codes 6, 7 and 8 carry a Throwable in data and are logged as errors. Every other
+        // Only these three codes carry a Throwable in data and are logged as errors. Every other
         // code, including unknown ones that map to an empty message, is logged at debug level.
-        if (code != 6 && code != 7 && code != 8) {
+        if (code != ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND && code != ProfileInstaller.RESULT_IO_EXCEPTION && code != ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.d("ProfileInstaller", message);
         } else {
             Log.e("ProfileInstaller", message, (Throwable) data);
