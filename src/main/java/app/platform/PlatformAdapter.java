@@ -847,14 +847,14 @@ public class PlatformAdapter implements RemoteCall, BiAction, BridgeCallback, Va
         }
     }
 
-    public PlatformAdapter(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public PlatformAdapter(Uri contentUri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 23;
         // On SDK 25 and later the clip data uses ClipDataHolder; older versions fall back to
         // ChannelBuilder with the same three arguments.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            this.delegate = new ClipDataHolder(uri, clipDescription, uri2);
+            this.delegate = new ClipDataHolder(contentUri, clipDescription, linkUri);
         } else {
-            this.delegate = new ChannelBuilder(uri, clipDescription, uri2, 13);
+            this.delegate = new ChannelBuilder(contentUri, clipDescription, linkUri, 13);
         }
     }
 
